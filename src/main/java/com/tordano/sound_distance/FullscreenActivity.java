@@ -58,6 +58,12 @@ public class FullscreenActivity extends Activity {
 	    adView.loadAd(adRequest);
 	}
 
+	@Override
+	protected void onDestroy() {
+		myHandler.removeCallbacks(TimeUpdater);
+		super.onDestroy();
+	}
+
 	private Runnable TimeUpdater = new Runnable() {
 
 		@Override

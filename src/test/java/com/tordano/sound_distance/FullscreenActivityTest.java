@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -25,20 +26,20 @@ public class FullscreenActivityTest {
 	private static final String SEE = "TAP THE SCREEN WHEN YOU SEE THE LIGHT";
 	private static final String HEAR = "TAP THE SCREEN WHEN YOU HEAR THE SOUND";
 
-	private FullscreenActivity activity;
+	private ActivityController<FullscreenActivity> screen;
 	private TextView info;
 	private TextView reading;
 	private long tapped;
 
 	@Before
 	public void start() {
-		activity = Robolectric.buildActivity(FullscreenActivity.class).setup().get();
-		info = activity.findViewById(R.id.info);
-		reading = activity.findViewById(R.id.time_content);
+		screen = Robolectric.buildActivity(FullscreenActivity.class).setup();
+		info = screen.get().findViewById(R.id.info);
+		reading = screen.get().findViewById(R.id.time_content);
 	}
 
 	private int cloudPicture() {
-		return shadowOf(activity.findViewById(R.id.cloud).getBackground()).getCreatedFromResId();
+		return shadowOf(screen.get().findViewById(R.id.cloud).getBackground()).getCreatedFromResId();
 	}
 
 	private void tap() {
@@ -61,7 +62,7 @@ public class FullscreenActivityTest {
 		assertEquals(SEE, info.getText().toString());
 		assertEquals("00:00:00:00\n0.0 m\n0.0 ft", reading.getText().toString());
 		assertEquals(R.drawable.cloud, cloudPicture());
-		assertNotNull(((AdView) activity.findViewById(R.id.adV)).getAdRequest());
+		assertNotNull(((AdView) screen.get().findViewById(R.id.adV)).getAdRequest());
 	}
 
 	@Test
@@ -75,7 +76,7 @@ public class FullscreenActivityTest {
 	}
 
 	@Test
-	public void secondTapStopsAndThirdStartsFromZero() {
+	public void secondTapOrClosingStopsAndThirdTapStartsFromZero() {
 		tap();
 		runUntil(1_000);
 		tap();
@@ -87,6 +88,10 @@ public class FullscreenActivityTest {
 
 		tap();
 		runUntil(500);
+		assertEquals("00:00:00:50\n169.2 m\n555.1 ft", reading.getText().toString());
+
+		screen.pause().stop().destroy();
+		runUntil(1_000);
 		assertEquals("00:00:00:50\n169.2 m\n555.1 ft", reading.getText().toString());
 	}
 }
