@@ -69,9 +69,8 @@ public class FullscreenActivity extends Activity {
 		@Override
 		public void run() {
 			long timeInMilliseconds = SystemClock.uptimeMillis() - time;
-			// Hundredths of a second, not milliseconds, so the field stays two digits: 1234 ms
-			// gives 23.
-			int milliseconds = (int) (timeInMilliseconds / 10 % 100);
+			// Hundredths of a second, so the field stays two digits: 1234 ms gives 23.
+			int hundredths = (int) (timeInMilliseconds / 10 % 100);
 			int seconds = (int) (timeInMilliseconds / 1000 % 60);
 			int minutes = (int) (timeInMilliseconds / (1000 * 60) % 60);
 			// Hours wrap at 24.
@@ -82,7 +81,7 @@ public class FullscreenActivity extends Activity {
 			// For example, 1000 ms gives 338.4 m and 1110.2 ft.
 			double distanceInFt = 3.2808*distanceInMeters;
 			timeContent.setText(String.format( "%02d:%02d:%02d:%02d\n%.1f m\n%.1f ft",
-								hours,minutes,seconds,milliseconds,distanceInMeters,distanceInFt));
+								hours,minutes,seconds,hundredths,distanceInMeters,distanceInFt));
 			// Reposts itself with no delay, so the display refreshes continuously until the second
 			// tap removes it.
 			myHandler.post(this);
