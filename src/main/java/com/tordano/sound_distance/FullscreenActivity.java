@@ -13,7 +13,7 @@ import com.google.ads.AdView;
 public class FullscreenActivity extends Activity {
 	private Handler myHandler;
 	private TextView timeContent;
-	private boolean TOGGLE_ON_CLICK = true;
+	private boolean waitingForLight = true;
 	private long time = 0;
 
 
@@ -33,9 +33,9 @@ public class FullscreenActivity extends Activity {
 		
 			@Override
 			public void onClick(View v) {
-				if(TOGGLE_ON_CLICK){
+				if(waitingForLight){
 					info.setText("TAP THE SCREEN WHEN YOU HEAR THE SOUND");
-					TOGGLE_ON_CLICK = false;
+					waitingForLight = false;
 					// Elapsed time is measured from this first tap.
 					time = SystemClock.uptimeMillis();
 					// Clearing first keeps only one update loop queued.
@@ -45,7 +45,7 @@ public class FullscreenActivity extends Activity {
 				}
 				else{
 					info.setText("TAP THE SCREEN WHEN YOU SEE THE LIGHT");
-					TOGGLE_ON_CLICK = true;
+					waitingForLight = true;
 					cloud.setBackgroundResource(R.drawable.cloud);
 					myHandler.removeCallbacks(TimeUpdater);
 				}
