@@ -23,9 +23,9 @@ public class FullscreenActivity extends Activity {
 
 		setContentView(R.layout.activity_fullscreen);
 
-		timeContent = (TextView)findViewById(R.id.time_content);
-		final TextView info = (TextView)findViewById(R.id.info);
-		final View cloud = (View)findViewById(R.id.cloud);
+		timeContent = findViewById(R.id.time_content);
+		final TextView info = findViewById(R.id.info);
+		final View cloud = findViewById(R.id.cloud);
 		
 		myHandler = new Handler();
 		myHandler.removeCallbacks(TimeUpdater);
@@ -53,7 +53,7 @@ public class FullscreenActivity extends Activity {
 		});
 		
 		// Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView)this.findViewById(R.id.adV);
+	    AdView adView = this.findViewById(R.id.adV);
 	    AdRequest adRequest = new AdRequest();
 	    adView.loadAd(adRequest);
 	}
